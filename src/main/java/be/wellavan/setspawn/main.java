@@ -45,19 +45,21 @@ public class main extends JavaPlugin implements Listener{
 			if (!file.exists()) {
 				File dir = new File("plugins/SetSpawn");
 				dir.mkdir();
-				FileOutputStream out = new FileOutputStream("plugins/SetSpawn/config.yml");
-				Properties defaults = new Properties();
-				defaults.setProperty("onjoin", "true");
-				defaults.setProperty("oneffect", "true");
-				defaults.setProperty("oncommand", "true");
-				defaults.setProperty("onperms", "false");
+				try (FileOutputStream out = new FileOutputStream("plugins/SetSpawn/config.yml")) {
+					Properties defaults = new Properties();
+					defaults.setProperty("onjoin", "true");
+					defaults.setProperty("oneffect", "true");
+					defaults.setProperty("oncommand", "true");
+					defaults.setProperty("onperms", "false");
 
-				defaults.store(out, "Make it as it suits you. ");
+					defaults.store(out, "Make it as it suits you. ");
+				}
 				System.out.println("Configuration créer!");
 			}
-			FileReader reader = new FileReader("plugins/SetSpawn/config.yml");
 			Properties properties = new Properties();
-			properties.load(reader);
+			try (FileReader reader = new FileReader("plugins/SetSpawn/config.yml")) {
+				properties.load(reader);
+			}
 			onjoin = properties.getProperty("onjoin");
 			oneffect = properties.getProperty("oneffect");
 			oncommand = properties.getProperty("oncommand");
