@@ -33,8 +33,7 @@ public class main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		if(onjoin.equalsIgnoreCase("true")) {
-			final Player p = e.getPlayer();
-			spawnteleport(p);
+			spawnteleport(e.getPlayer());
 		}
 	}
 	public void onEnable() {
